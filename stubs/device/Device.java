@@ -8,6 +8,7 @@
  *                if there is one, else on the screen; a hidden or disabled view takes no tap
  *   back         presses the back key
  *   wait:MS      lets the clock run for MS milliseconds
+ *   start:NAME   starts the app's activity NAME by its component name, as the shell can
  * After each step it prints the texts on screen, the showing dialog's texts and the last toast,
  * and writes a PNG of the screen to target/screens/.
  */
@@ -94,6 +95,8 @@ public class Device {
 			} else {
 				if (word.equals("back")) {
 					top().onBackPressed();
+				} else if (word.startsWith("start:")) {
+					start(new Intent().setClassName(app, app.getPackageName() + "." + word.substring(6)));
 				} else {
 					tap(word);
 				}

@@ -99,7 +99,7 @@ private BillingProcessor bpthree;
 		fuckyou.setText("Buy Poor Miner Bundle");
 		else
 		fuckyou.setText("Restore Purchase");
-		if(!bptwo.isPurchased("com.solriro.oakmystery.premiumbun"))
+		if(!bptwo.isPurchased("com.solriro.oakmystery.wealthybun"))
 		fuckyou2.setText("Buy Wealthy Miner Bundle");
 		else
 		fuckyou2.setText("Restore Purchase");
@@ -120,7 +120,7 @@ private BillingProcessor bpthree;
 	public void onPurchaseHistoryRestored() {
 		if(bpone.isPurchased("com.solriro.oakmystery.basicbun"))
 		fuckyou.setText("Restore Purchase");
-		if(bptwo.isPurchased("com.solriro.oakmystery.premiumbun"))
+		if(bptwo.isPurchased("com.solriro.oakmystery.wealthybun"))
 		fuckyou2.setText("Restore Purchase");
 		if(bpthree.isPurchased("com.solriro.oakmystery.richbun"))
 		fuckyou3.setText("Restore Purchase");
