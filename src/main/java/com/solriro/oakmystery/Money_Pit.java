@@ -1823,7 +1823,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 		}
 		else {
 			HashMap<String, Object> map = new HashMap<>();
-			map.put("tools", "Claw");
+			map.put("tools", "Claw Bit");
 			toolslistmap.add(toolslistmap.size(), map);
 		}
 		
@@ -1962,7 +1962,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 	
 	
 	private void _setimgtest3() {
-		_set_m_blocks(movedataspeeddig, String.valueOf((long)(x + 4)), String.valueOf((long)(y - 1)), imgtest3);
+		_set_m_blocks(movedataspeeddig, String.valueOf((long)(x + 4)), String.valueOf((long)(y)), imgtest3);
 	}
 	
 	
@@ -1977,7 +1977,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 	
 	
 	private void _setimgtest6() {
-		_set_m_blocks(movedataspeeddig, String.valueOf((long)(x + 4)), String.valueOf((long)(y - 1)), testimg6);
+		_set_m_blocks(movedataspeeddig, String.valueOf((long)(x + 4)), String.valueOf((long)(y + 1)), testimg6);
 	}
 	
 	
@@ -3848,9 +3848,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 			};
 			_timer.schedule(t3, (int)(200));
 		}
-		// Values "29" to "31" are read from movedatadig, while every check above reads
-		// movedataspeeddig.
-		if (movedatadig.getString(String.valueOf((long)(_x)).concat(String.valueOf((long)(_y))), "").equals("29")) {
+		if (movedataspeeddig.getString(String.valueOf((long)(_x)).concat(String.valueOf((long)(_y))), "").equals("29")) {
 			movedata.edit().putString("special", "cross").commit();
 			
 			_build(player, String.valueOf((long)(_x)), String.valueOf((long)(_y)), "4");
@@ -3867,7 +3865,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 			};
 			_timer.schedule(t3, (int)(200));
 		}
-		if (movedatadig.getString(String.valueOf((long)(_x)).concat(String.valueOf((long)(_y))), "").equals("30")) {
+		if (movedataspeeddig.getString(String.valueOf((long)(_x)).concat(String.valueOf((long)(_y))), "").equals("30")) {
 			movedata.edit().putString("special", "bones").commit();
 			
 			_build(player, String.valueOf((long)(_x)), String.valueOf((long)(_y)), "4");
@@ -3884,7 +3882,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 			};
 			_timer.schedule(t3, (int)(200));
 		}
-		if (movedatadig.getString(String.valueOf((long)(_x)).concat(String.valueOf((long)(_y))), "").equals("31")) {
+		if (movedataspeeddig.getString(String.valueOf((long)(_x)).concat(String.valueOf((long)(_y))), "").equals("31")) {
 			movedata.edit().putString("special", "chest").commit();
 			
 			_build(player, String.valueOf((long)(_x)), String.valueOf((long)(_y)), "4");
@@ -4173,7 +4171,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 				if ( name.getText().toString().equals("Spear Point Bit")) {
 					imageview1.setImageResource(R.drawable.spearbit1);
 					// Preference keys do not always match the labels ("Spear Point Bit" reads
-					// "spearpoint bit", "Claw Bit" reads "claw"). Renaming either side breaks the
+					// "spearpoint bit", "Claw Bit" reads "claw bit"). Renaming either side breaks the
 					// lookup.
 					if (items.getString("spearpoint bit", "").equals("")) {
 						item_amount.setText("0");
@@ -4187,13 +4185,13 @@ _v.setBackgroundResource(R.drawable.grass1);
 				}
 				if ( name.getText().toString().equals("Claw Bit")) {
 					imageview1.setImageResource(R.drawable.coconutfiberblock);
-					if (items.getString("claw", "").equals("")) {
+					if (items.getString("claw bit", "").equals("")) {
 						item_amount.setText("0");
 
 					}
 
 					else {
-						item_amount.setText(items.getString("claw", ""));
+						item_amount.setText(items.getString("claw bit", ""));
 					}
 
 				}
