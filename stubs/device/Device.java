@@ -4,8 +4,9 @@
  * XML files in the folder given as -Dprefs), installs the Play store's billing stand-in, lets
  * sounds play, opens the LAUNCHER activity from the manifest, starts each activity that the app
  * starts (and goes back when one finishes), and then takes the steps given as -Dtaps in order:
- *   ID or ID@N   taps the view with that id (the N-th one, for list rows), in the showing dialog
- *                if there is one, else on the screen; a hidden or disabled view takes no tap
+ *   ID or ID@N   taps the view with that id (the N-th one), in the showing dialog if there is
+ *                one, else on the screen; a hidden or disabled view takes no tap. LIST/ID@N looks
+ *                only inside the view LIST, e.g. toolslist/linear1@2 is the second tool row
  *   back         presses the back key
  *   wait:MS      lets the clock run for MS milliseconds
  *   start:NAME   starts the app's activity NAME by its component name, as the shell can
@@ -186,11 +187,20 @@ public class Device {
 
 	private void tap(String word) {
 		String[] parts = word.split("@");
-		int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
+		String[] path = parts[0].split("/");
 		int nth = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
-		List<View> found = new ArrayList<>();
 		Dialog dialog = dialog();
-		find(dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView(), id, found);
+		List<View> found = new ArrayList<>();
+		found.add(dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView());
+		int id = 0;
+		for (String name : path) {
+			id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+			View within = found.isEmpty() ? null : found.get(0);
+			found.clear();
+			if (within != null) {
+				find(within, id, found);
+			}
+		}
 		if (id == 0 || found.size() < nth) {
 			System.out.println("(no view '" + word + "' " + (dialog != null ? "in the dialog" : "on the screen") + ")");
 		} else if (!found.get(nth - 1).isShown()) {
