@@ -93,7 +93,7 @@ public class MoneyPitTest {
 	private void tap(int id) throws InterruptedException {
 		assertTrue(pit.findViewById(id).isEnabled());
 		pit.findViewById(id).performClick();
-		run(800);
+		run(1000);
 	}
 
 	/** The picture on a board tile (the dirt list behind the board reuses the ids imageview1..8). */
