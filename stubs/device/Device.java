@@ -95,7 +95,12 @@ public class Device {
 				runClock(Long.parseLong(word.substring(5)));
 			} else {
 				if (word.equals("back")) {
-					top().onBackPressed();
+					// The back key goes to the showing dialog first, which takes it only when it can be cancelled.
+					if (dialog() != null) {
+						dialog().onBackPressed();
+					} else {
+						top().onBackPressed();
+					}
 				} else if (word.startsWith("start:")) {
 					start(new Intent().setClassName(app, app.getPackageName() + "." + word.substring(6)));
 				} else {
@@ -116,9 +121,9 @@ public class Device {
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
 			for (int i = stack.size() - 1; i >= 0; i--) {
 				if (stack.get(i).get().getClass() == type) {
-					// Everything from that activity up closes; it is then made anew.
-					while (stack.size() > i) {
-						close(stack.remove(stack.size() - 1), stack.size() == i);
+					// Everything from that activity up closes (only the top one was running); it is then made anew.
+					for (boolean running = true; stack.size() > i; running = false) {
+						close(stack.remove(stack.size() - 1), !running);
 					}
 					break;
 				}
