@@ -505,6 +505,13 @@ public class Money_Pit extends AppCompatActivity {
 		finish();
 	}
 
+	@Override
+	public void onDestroy() {
+		// The timer's thread and its pending tasks end with the screen.
+		_timer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * The view argument is not read. Only default_floor changes: world 1 gives 1, world 2 gives 2,
 	 * and any other world leaves it unchanged.
@@ -1185,28 +1192,28 @@ _v.setBackgroundResource(R.drawable.grass1);
 	private void _walkleft(final double _fr) {
 		if (movedata.getString("gamemode", "").equals("adventure")) {
 			if (_fr == 0) {
-				player.setImageResource(R.drawable.minerright1newhd);
+				player.setImageResource(R.drawable.minerleft1newhd);
 			}
 			if (_fr == 1) {
-				player.setImageResource(R.drawable.minerright2newhd);
+				player.setImageResource(R.drawable.minerleft2newhd);
 			}
 			if (_fr == 2) {
-				player.setImageResource(R.drawable.minerright1newhd);
+				player.setImageResource(R.drawable.minerleft1newhd);
 			}
 			if (_fr == 3) {
-				player.setImageResource(R.drawable.minerright3newhd);
+				player.setImageResource(R.drawable.minerleft3newhd);
 			}
 			if (_fr == 4) {
-				player.setImageResource(R.drawable.minerright1newhd);
+				player.setImageResource(R.drawable.minerleft1newhd);
 			}
 			if (_fr == 5) {
-				player.setImageResource(R.drawable.minerright2newhd);
+				player.setImageResource(R.drawable.minerleft2newhd);
 			}
 			if (_fr == 6) {
-				player.setImageResource(R.drawable.minerright1newhd);
+				player.setImageResource(R.drawable.minerleft1newhd);
 			}
 			if (_fr == 7) {
-				player.setImageResource(R.drawable.minerright3newhd);
+				player.setImageResource(R.drawable.minerleft3newhd);
 			}
 		}
 		else {
@@ -2478,6 +2485,10 @@ _v.setBackgroundResource(R.drawable.grass1);
 							interact_left_img.setEnabled(false);
 							interact_right_img.setEnabled(false);
 							interact_bott_img.setEnabled(false);
+							// The crushed player keeps the controls locked: the walk frames and the
+							// lines below would enable them again.
+							tclick.cancel();
+							return;
 						}
 						_check_if_hole();
 					}
@@ -2526,7 +2537,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 				}
 				// Four climb frames play 22 ms apart, about 88 ms in all. This chain is scheduled
 				// even when the branch below starts another one, so both can set the player image
-				// in turn.
+				// in turn. While that branch drills, the controls stay locked until the dig ends.
 				t3 = new TimerTask() {
 					@Override
 					public void run() {
@@ -2555,10 +2566,12 @@ _v.setBackgroundResource(R.drawable.grass1);
 																			@Override
 																			public void run() {
 																				player.setImageResource(R.drawable.miner1backnewhd);
-																				interact_bott_img.setEnabled(true);
-																				ineract_topimg.setEnabled(true);
-																				interact_left_img.setEnabled(true);
-																				interact_right_img.setEnabled(true);
+																				if (!downbutton) {
+																					interact_bott_img.setEnabled(true);
+																					ineract_topimg.setEnabled(true);
+																					interact_left_img.setEnabled(true);
+																					interact_right_img.setEnabled(true);
+																				}
 																			}
 																		});
 																	}
@@ -2679,8 +2692,8 @@ _v.setBackgroundResource(R.drawable.grass1);
 	// Plays the twelve dig frames on the given block, 22 ms apart
 	private void _dig_animate(final ImageView _img) {
 		// Each frame schedules the next only after it has been drawn, and t3 always holds the
-		// newest pending step. t3 is shared with the fall and rock timers in this class, so a
-		// t3.cancel() elsewhere reaches whichever task was assigned last.
+		// newest pending step. t3 is shared with the fall and rock timers in this class, so it
+		// holds whichever task was assigned last.
 		t3 = new TimerTask() {
 			@Override
 			public void run() {
@@ -3048,6 +3061,10 @@ _v.setBackgroundResource(R.drawable.grass1);
 							interact_left_img.setEnabled(false);
 							interact_right_img.setEnabled(false);
 							interact_bott_img.setEnabled(false);
+							// The crushed player keeps the controls locked: the walk frames and the
+							// lines below would enable them again.
+							tclick.cancel();
+							return;
 						}
 						_check_if_hole();
 					}
@@ -3120,7 +3137,9 @@ _v.setBackgroundResource(R.drawable.grass1);
 							_setmap();
 							falling++;
 							if (fallinglistcheck.contains(String.valueOf(movedataspeeddig.getString((String.valueOf((long)(x)).concat(String.valueOf((long)(y - 1)))), "")))) {
-								t3.cancel();
+								// The fall task stops itself: t3 may by now hold another task, such as the
+								// drill sound's release.
+								cancel();
 								// A drop of one row leaves falling at 1 and is survived with the
 								// counter reset. Two or more rows kill the player; for example,
 								// three ticks give falling 3.
@@ -3129,7 +3148,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 								}
 								else {
 									_if_dead_sounds();
-									t3.cancel();
+									cancel();
 									_customtoast("You Fell To Your Death");
 									countdown.cancel();
 									t3 = new TimerTask() {
@@ -4010,6 +4029,12 @@ _v.setBackgroundResource(R.drawable.grass1);
 			if (downbutton) {
 				sound_effects = MediaPlayer.create(getApplicationContext(), R.raw.digging);
 				sound_effects.start();
+				sound_effects.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer _mp) {
+						_mp.release();
+					}
+				});
 				t3 = new TimerTask() {
 					@Override
 					public void run() {
@@ -4032,11 +4057,23 @@ _v.setBackgroundResource(R.drawable.grass1);
 					if (rightbutton) {
 						sound_effects = MediaPlayer.create(getApplicationContext(), R.raw.digging);
 						sound_effects.start();
+						sound_effects.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							@Override
+							public void onCompletion(MediaPlayer _mp) {
+								_mp.release();
+							}
+						});
 					}
 					else {
 						if (leftbutton) {
 							sound_effects = MediaPlayer.create(getApplicationContext(), R.raw.digging);
 							sound_effects.start();
+							sound_effects.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+								@Override
+								public void onCompletion(MediaPlayer _mp) {
+									_mp.release();
+								}
+							});
 						}
 					}
 				}
@@ -4064,9 +4101,8 @@ _v.setBackgroundResource(R.drawable.grass1);
 	
 	private void _check_timer_sounds() {
 		if (settings.getString("sound", "").equals("true")) {
-			// The countdown only starts when fewer than 6 time units remain. It beeps once a
-			// second.
-			if (timer < 6) {
+			// The countdown starts once, when 5 time units remain. It beeps once a second.
+			if (timer == 5) {
 				tsound = 5;
 				timersound = new TimerTask() {
 					@Override
@@ -4079,8 +4115,15 @@ _v.setBackgroundResource(R.drawable.grass1);
 								tsound--;
 								countdown_beep = MediaPlayer.create(getApplicationContext(), R.raw.beep);
 								countdown_beep.start();
+								countdown_beep.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+									@Override
+									public void onCompletion(MediaPlayer _mp) {
+										_mp.release();
+									}
+								});
 								if (tsound < 1) {
 									countdown_beep.release();
+									timersound.cancel();
 								}
 							}
 						});

@@ -154,6 +154,7 @@ private BillingProcessor bpthree;
 		if (bpthree != null) {
 		        bpthree.release();
 		    }
+		_timer.cancel();
 			super.onDestroy();
 	}
 	

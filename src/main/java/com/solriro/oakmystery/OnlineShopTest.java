@@ -117,6 +117,7 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 			bptwo.release();
 		if (bpthree != null)
 			bpthree.release();
+		_timer.cancel();
 		super.onDestroy();
 	}
 	

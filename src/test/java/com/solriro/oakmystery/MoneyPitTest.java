@@ -28,10 +28,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,8 +179,10 @@ public class MoneyPitTest {
 	@Test
 	public void digDownBuildsALadderMovesDownAndStartsTheAirTimer() throws InterruptedException {
 		open("697", "7");
-		tap(R.id.interact_bott_img);
-		run(600);
+		pit.findViewById(R.id.interact_bott_img).performClick();
+		run(180);
+		assertLocked();
+		run(1420);
 		assertEquals("12", map.getString("698", ""));
 		assertEquals(R.drawable.woodchunkdone, tile(R.id.interact_bott_img));
 		assertNotEquals("30", ((TextView) pit.findViewById(R.id.fueltxt)).getText().toString());
@@ -291,7 +295,11 @@ public class MoneyPitTest {
 	public void aRockAboveAfterAWalkCrushesHim() throws InterruptedException {
 		open("798", "13", "799", "6");
 		tap(R.id.interact_bott_img);
-		tap(R.id.interact_right_img);
+		pit.findViewById(R.id.interact_right_img).performClick();
+		assertLocked();
+		run(400);
+		assertLocked();
+		run(600);
 		assertEquals("You walked beneath a rock", toast());
 		assertEquals("14", map.getString("798", ""));
 		assertEquals("13", map.getString("799", ""));
@@ -299,7 +307,19 @@ public class MoneyPitTest {
 	}
 
 	@Test
+	public void aRockAboveAfterAWalkLeftCrushesHimAndTheControlsStayLocked() throws InterruptedException {
+		open("698", "13", "699", "6");
+		tap(R.id.interact_right_img);
+		tap(R.id.interact_bott_img);
+		tap(R.id.interact_left_img);
+		assertEquals("You walked under a rock", toast());
+		assertEquals("14", map.getString("698", ""));
+		assertLocked();
+	}
+
+	@Test
 	public void aFallOfOneRowIsSurvived() throws InterruptedException {
+		settings.edit().putString("sound", "true").commit();
 		open("797", "13", "796", "7");
 		tap(R.id.interact_bott_img);
 		tap(R.id.interact_right_img);
@@ -323,7 +343,7 @@ public class MoneyPitTest {
 	}
 
 	@Test
-	public void whenTheAirRunsOutTheCountsGoToTheTotalsAndTheLastSecondsBeep() throws InterruptedException {
+	public void whenTheAirRunsOutTheCountsGoToTheTotalsAndTheLastFiveSecondsBeepOnce() throws InterruptedException {
 		List<DataSource> clips = new ArrayList<>();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
 			clips.add(source);
@@ -335,7 +355,8 @@ public class MoneyPitTest {
 		run(30500);
 		assertEquals("0", ((TextView) pit.findViewById(R.id.fueltxt)).getText().toString());
 		assertLocked();
-		assertTrue(clips.contains(clip(R.raw.beep)));
+		run(2000);
+		assertEquals(5, clips.stream().filter(clip(R.raw.beep)::equals).count());
 		assertRunOver("You ran out of air! You found these items");
 		assertEquals("1", text(dialog().getWindow().getDecorView(), R.id.woodtxt));
 		dialog().findViewById(R.id.okaytxt).performClick();
@@ -349,7 +370,7 @@ public class MoneyPitTest {
 	}
 
 	@Test
-	public void musicLoopsDrillingSoundsPlayAndDeathStopsTheMusic() throws Exception {
+	public void musicLoopsDrillingSoundsPlayAndAreReleasedAndDeathStopsTheMusic() throws Exception {
 		List<DataSource> clips = new ArrayList<>();
 		List<MediaPlayer> players = new ArrayList<>();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
@@ -365,14 +386,16 @@ public class MoneyPitTest {
 		tap(R.id.interact_bott_img);
 		assertTrue(clips.contains(clip(R.raw.drillingsound)));
 		assertTrue(clips.contains(clip(R.raw.digging)));
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		for (MediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 		Field soundPool = Money_Pit.class.getDeclaredField("dig");
 		soundPool.setAccessible(true);
 		assertTrue(shadowOf((android.media.SoundPool) soundPool.get(pit)).wasResourcePlayed(R.raw.died));
 	}
 
 	@Test
-	public void backReturnsToTheHubAndLeavingSavesTheColumnsDepthOnce() {
+	public void backReturnsToTheHubAndLeavingSavesTheColumnsDepthOnceAndEndsTheTimer() throws Exception {
 		open();
 		pit.onBackPressed();
 		Intent back = shadowOf(pit).getNextStartedActivity();
@@ -387,6 +410,14 @@ public class MoneyPitTest {
 		controller.pause().stop();
 		assertEquals("4", settings.getString("6", ""));
 		assertTrue(pit.isFinishing());
+		controller.destroy();
+		Field timer = Money_Pit.class.getDeclaredField("_timer");
+		timer.setAccessible(true);
+		assertThrows(IllegalStateException.class, () -> ((Timer) timer.get(pit)).schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 1));
 	}
 
 	@Test
