@@ -28,9 +28,9 @@ public class OnlineShop extends AppCompatActivity implements BillingProcessor.IB
 	
 	private Timer _timer = new Timer();
 	
-	private Button fuckyou;
-	private Button fuckyou2;
-	private Button fuckyou3;
+	private Button basicpackage;
+	private Button premiumpackage;
+	private Button richpackage;
 	private TextView restorepurchases;
 	private TextView titletxtbundle;
 	private TextView basicbundleprice;
@@ -70,19 +70,19 @@ private BillingProcessor bpthree;
 	public void onProductPurchased(String _productId, TransactionDetails _details) {
 		if ("com.solriro.oakmystery.basicbun".equals(_productId)) {
 			items.edit().putString("basicbundlepurchased", "true").commit();
-			fuckyou.setText("Complete Purchase");
+			basicpackage.setText("Complete Purchase");
 			_customtoast("You purchased the Poor Miner package!");
 		}
 		else {
 			if ("com.solriro.oakmystery.wealthybun".equals(_productId)) {
 				items.edit().putString("wealthybundlepurchased", "true").commit();
-				fuckyou2.setText("Complete Purchase");
+				premiumpackage.setText("Complete Purchase");
 				_customtoast("You purchased the Wealth Miner package!");
 			}
 			else {
 				if ("com.solriro.oakmystery.richbun".equals(_productId)) {
 					items.edit().putString("richbundlepurchased", "true").commit();
-					fuckyou3.setText("Complete Purchase");
+					richpackage.setText("Complete Purchase");
 					_customtoast("You purchased the Rich Miner package!");
 				}
 			}
@@ -96,17 +96,17 @@ private BillingProcessor bpthree;
 		items.edit().remove("wealthybundlepurchased").commit();
 		items.edit().remove("richbundlepurchased").commit();
 		if(!bpone.isPurchased("com.solriro.oakmystery.basicbun"))
-		fuckyou.setText("Buy Poor Miner Bundle");
+		basicpackage.setText("Buy Poor Miner Bundle");
 		else
-		fuckyou.setText("Restore Purchase");
+		basicpackage.setText("Restore Purchase");
 		if(!bptwo.isPurchased("com.solriro.oakmystery.wealthybun"))
-		fuckyou2.setText("Buy Wealthy Miner Bundle");
+		premiumpackage.setText("Buy Wealthy Miner Bundle");
 		else
-		fuckyou2.setText("Restore Purchase");
+		premiumpackage.setText("Restore Purchase");
 		if(!bpthree.isPurchased("com.solriro.oakmystery.richbun"))
-		fuckyou3.setText("Buy Rich Miner Bundle");
+		richpackage.setText("Buy Rich Miner Bundle");
 		else
-		fuckyou3.setText("Restore Purchase");
+		richpackage.setText("Restore Purchase");
 	}
 	
 	
@@ -119,11 +119,11 @@ private BillingProcessor bpthree;
 	@Override
 	public void onPurchaseHistoryRestored() {
 		if(bpone.isPurchased("com.solriro.oakmystery.basicbun"))
-		fuckyou.setText("Restore Purchase");
+		basicpackage.setText("Restore Purchase");
 		if(bptwo.isPurchased("com.solriro.oakmystery.wealthybun"))
-		fuckyou2.setText("Restore Purchase");
+		premiumpackage.setText("Restore Purchase");
 		if(bpthree.isPurchased("com.solriro.oakmystery.richbun"))
-		fuckyou3.setText("Restore Purchase");
+		richpackage.setText("Restore Purchase");
 	}
 	
 	
@@ -159,9 +159,9 @@ private BillingProcessor bpthree;
 	}
 	
 	private void initialize() {
-		fuckyou = findViewById(R.id.basicpackage);
-		fuckyou2 = findViewById(R.id.premiumpackage);
-		fuckyou3 = findViewById(R.id.richpackage);
+		basicpackage = findViewById(R.id.basicpackage);
+		premiumpackage = findViewById(R.id.premiumpackage);
+		richpackage = findViewById(R.id.richpackage);
 		restorepurchases = findViewById(R.id.restorepurchases);
 		titletxtbundle = findViewById(R.id.titletxtbundle);
 		basicbundleprice = findViewById(R.id.basicbundleprice);
@@ -193,12 +193,12 @@ private BillingProcessor bpthree;
 			}
 		});
 		
-		fuckyou.setOnClickListener(new View.OnClickListener() {
+		basicpackage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if(fuckyou.getText().toString().equals("Buy Poor Miner Bundle")) {
+				if(basicpackage.getText().toString().equals("Buy Poor Miner Bundle")) {
 					if(bpone.isPurchased("com.solriro.oakmystery.basicbun")) {
-					fuckyou.setText("Restore Purchase");
+					basicpackage.setText("Restore Purchase");
 					items.edit().putString("basicbundlepurchased", "true").commit();
 					}
 					else
@@ -206,13 +206,13 @@ private BillingProcessor bpthree;
 					bpone.purchase(OnlineShop.this, "com.solriro.oakmystery.basicbun");
 				}
 				else {
-					if(fuckyou.getText().toString().equals("Complete Purchase")) {
-						fuckyou.setEnabled(false);
+					if(basicpackage.getText().toString().equals("Complete Purchase")) {
+						basicpackage.setEnabled(false);
 						_completeBasicPurchase();
 					}
 					else {
-						if(fuckyou.getText().toString().equals("Restore Purchase")) {
-							fuckyou.setEnabled(false);
+						if(basicpackage.getText().toString().equals("Restore Purchase")) {
+							basicpackage.setEnabled(false);
 							_restoreBasicPurchase();
 						}
 					}
@@ -220,12 +220,12 @@ private BillingProcessor bpthree;
 			}
 		});
 		
-		fuckyou2.setOnClickListener(new View.OnClickListener() {
+		premiumpackage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-					if(fuckyou2.getText().toString().equals("Buy Wealthy Miner Bundle")) {
+					if(premiumpackage.getText().toString().equals("Buy Wealthy Miner Bundle")) {
 						if(bptwo.isPurchased("com.solriro.oakmystery.wealthybun")) {
-						fuckyou2.setText("Restore Purchase");
+						premiumpackage.setText("Restore Purchase");
 						items.edit().putString("wealthybundlepurchased", "true").commit();
 						}
 						else
@@ -233,13 +233,13 @@ private BillingProcessor bpthree;
 					bptwo.purchase(OnlineShop.this, "com.solriro.oakmystery.wealthybun");
 					}
 					else {
-					if(fuckyou2.getText().toString().equals("Complete Purchase")) {
-						fuckyou2.setEnabled(false);
+					if(premiumpackage.getText().toString().equals("Complete Purchase")) {
+						premiumpackage.setEnabled(false);
 						_completeWealthyPurchase();
 					}
 					else {
-						if(fuckyou2.getText().toString().equals("Restore Purchase")) {
-							fuckyou2.setEnabled(false);
+						if(premiumpackage.getText().toString().equals("Restore Purchase")) {
+							premiumpackage.setEnabled(false);
 							_restoreWealthyPurchase();
 						}
 					}
@@ -247,12 +247,12 @@ private BillingProcessor bpthree;
 			}
 		});
 		
-		fuckyou3.setOnClickListener(new View.OnClickListener() {
+		richpackage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-					if(fuckyou3.getText().toString().equals("Buy Rich Miner Bundle")) {
+					if(richpackage.getText().toString().equals("Buy Rich Miner Bundle")) {
 						if(bpthree.isPurchased("com.solriro.oakmystery.richbun")) {
-						fuckyou3.setText("Restore Purchase");
+						richpackage.setText("Restore Purchase");
 						items.edit().putString("richbundlepurchased", "true").commit();
 						}
 						else
@@ -260,13 +260,13 @@ private BillingProcessor bpthree;
 					bpthree.purchase(OnlineShop.this, "com.solriro.oakmystery.richbun");
 					}
 					else {
-					if(fuckyou3.getText().toString().equals("Complete Purchase")) {
-						fuckyou3.setEnabled(false);
+					if(richpackage.getText().toString().equals("Complete Purchase")) {
+						richpackage.setEnabled(false);
 						_completeRichPurchase();
 					}
 					else {
-						if(fuckyou3.getText().toString().equals("Restore Purchase")) {
-							fuckyou3.setEnabled(false);
+						if(richpackage.getText().toString().equals("Restore Purchase")) {
+							richpackage.setEnabled(false);
 							_restoreRichPurchase();
 						}
 					}
@@ -301,19 +301,19 @@ private BillingProcessor bpthree;
 					public void run() {
 						if(bpone.isPurchased("com.solriro.oakmystery.basicbun")) {
 							basicbundleprice.setText("Purchased");
-							fuckyou.setText("Restore Purchase");
+							basicpackage.setText("Restore Purchase");
 						}
 						else
 						basicbundleprice.setText("One Time Price ".concat(bpone.getPurchaseListingDetails("com.solriro.oakmystery.basicbun").currency.concat(bpone.getPurchaseListingDetails("com.solriro.oakmystery.basicbun").priceText)));
 						if(bptwo.isPurchased("com.solriro.oakmystery.wealthybun")) {
 							premiumpackageprice.setText("Purchased");
-							fuckyou2.setText("Restore Purchase");
+							premiumpackage.setText("Restore Purchase");
 						}
 						else
 						premiumpackageprice.setText("One Time Price ".concat(bptwo.getPurchaseListingDetails("com.solriro.oakmystery.wealthybun").currency.concat(bptwo.getPurchaseListingDetails("com.solriro.oakmystery.wealthybun").priceText)));
 						if(bpthree.isPurchased("com.solriro.oakmystery.richbun")) {
 							richpackageprice.setText("Purchased");
-							fuckyou3.setText("Restore Purchase");
+							richpackage.setText("Restore Purchase");
 						}
 						else
 						richpackageprice.setText("One Time Price ".concat(bpthree.getPurchaseListingDetails("com.solriro.oakmystery.richbun").currency.concat(bpthree.getPurchaseListingDetails("com.solriro.oakmystery.richbun").priceText)));
@@ -326,33 +326,33 @@ private BillingProcessor bpthree;
 		};
 		_timer.schedule(t3, (int)(1500));
 		if (items.getString("basicbundlepurchased", "").equals("true")) {
-			fuckyou.setText("Complete Purchase");
+			basicpackage.setText("Complete Purchase");
 		}
 		else {
 			if (bpone.isPurchased("com.solriro.oakmystery.basicbun")) {
 			}
 			else {
-				fuckyou.setText("Buy Poor Miner Bundle");
+				basicpackage.setText("Buy Poor Miner Bundle");
 			}
 		}
 		if (items.getString("wealthybundlepurchased", "").equals("true")) {
-			fuckyou2.setText("Complete Purchase");
+			premiumpackage.setText("Complete Purchase");
 		}
 		else {
 			if (bptwo.isPurchased("com.solriro.oakmystery.wealthybun")) {
 			}
 			else {
-				fuckyou2.setText("Buy Wealthy Miner Bundle");
+				premiumpackage.setText("Buy Wealthy Miner Bundle");
 			}
 		}
 		if (items.getString("richbundlepurchased", "").equals("true")) {
-			fuckyou3.setText("Complete Purchase");
+			richpackage.setText("Complete Purchase");
 		}
 		else {
 			if (bpthree.isPurchased("com.solriro.oakmystery.richbun")) {
 			}
 			else {
-				fuckyou3.setText("Buy Rich Miner Bundle");
+				richpackage.setText("Buy Rich Miner Bundle");
 			}
 		}
 	}
@@ -373,50 +373,50 @@ private BillingProcessor bpthree;
 	}
 	private void _check_purchases_n_newgame() {
 		if (items.getString("newnewgame", "").equals("true") || ((items.getString("newnewgame", "").equals("")) && !items.getString("restore1", "").equals("true"))) {
-			fuckyou.setEnabled(true);
+			basicpackage.setEnabled(true);
 		}
 		else {
 			if ((items.getString("basicbundlepurchased", "").equals("")) && (items.getString("restore1", "").equals(""))) {
-				fuckyou.setEnabled(true);
+				basicpackage.setEnabled(true);
 			}
 			else {
 				if ((items.getString("newnewgame", "").equals("false") && (items.getString("basicbundlepurchased", "").equals("true") && items.getString("restore1", "").equals("true")))) {
-					fuckyou.setEnabled(false);
+					basicpackage.setEnabled(false);
 				}
 			}
 		}
 		if (items.getString("newnewgame", "").equals("true") || ((items.getString("newnewgame", "").equals("")) && !items.getString("restore2", "").equals("true"))) {
-			fuckyou2.setEnabled(true);
+			premiumpackage.setEnabled(true);
 		}
 		else {
 			if ((items.getString("wealthybundlepurchased", "").equals("")) && (items.getString("restore2", "").equals(""))) {
-				fuckyou2.setEnabled(true);
+				premiumpackage.setEnabled(true);
 			}
 			else {
 				if ((items.getString("newnewgame", "").equals("false") && (items.getString("wealthybundlepurchased", "").equals("true") && items.getString("restore2", "").equals("true")))) {
-					fuckyou2.setEnabled(false);
+					premiumpackage.setEnabled(false);
 				}
 			}
 		}
 		if (items.getString("newnewgame", "").equals("true") || ((items.getString("newnewgame", "").equals("")) && !items.getString("restore3", "").equals("true"))) {
-			fuckyou3.setEnabled(true);
+			richpackage.setEnabled(true);
 		}
 		else {
 			if ((items.getString("richbundlepurchased", "").equals("")) && (items.getString("restore3", "").equals(""))) {
-				fuckyou3.setEnabled(true);
+				richpackage.setEnabled(true);
 			}
 			else {
 				if ((items.getString("newnewgame", "").equals("false") && (items.getString("richbundlepurchased", "").equals("true") && items.getString("restore3", "").equals("true")))) {
-					fuckyou3.setEnabled(false);
+					richpackage.setEnabled(false);
 				}
 			}
 		}
 	}
 	
 	private void _setStyles() {
-		fuckyou.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
-		fuckyou2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
-		fuckyou3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
+		basicpackage.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
+		premiumpackage.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
+		richpackage.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
 		coins1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
 		coins2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
 		coins3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
@@ -427,9 +427,9 @@ private BillingProcessor bpthree;
 		shafts2.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
 		shafts3.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
 		titletxtbundle.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
-		_set_menu_style(fuckyou);
-		_set_menu_style(fuckyou2);
-		_set_menu_style(fuckyou3);
+		_set_menu_style(basicpackage);
+		_set_menu_style(premiumpackage);
+		_set_menu_style(richpackage);
 		_set_menu_style(richpackagebg);
 		_set_menu_style(wealthypackagebg);
 		_set_menu_style(package1background);
@@ -438,8 +438,8 @@ private BillingProcessor bpthree;
 	private void _completeBasicPurchase() {
 		if (!bpone.isPurchased("com.solriro.oakmystery.basicbun")) {
 			items.edit().remove("basicbundlepurchased").commit();
-			fuckyou.setEnabled(true);
-			fuckyou.setText("Buy Poor Miner Bundle");
+			basicpackage.setEnabled(true);
+			basicpackage.setText("Buy Poor Miner Bundle");
 			return;
 		}
 		_customtoast("Poor Miner package successfully purchased");
@@ -450,13 +450,13 @@ private BillingProcessor bpthree;
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + 80))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 20))).commit();
 		bpone.loadOwnedPurchasesFromGoogle();
-		fuckyou.setText("Restore Purchase");
+		basicpackage.setText("Restore Purchase");
 	}
 	
 	private void _restoreBasicPurchase() {
 		if (!bpone.isPurchased("com.solriro.oakmystery.basicbun")) {
-			fuckyou.setEnabled(true);
-			fuckyou.setText("Buy Poor Miner Bundle");
+			basicpackage.setEnabled(true);
+			basicpackage.setText("Buy Poor Miner Bundle");
 			return;
 		}
 		_customtoast("Poor Miner package successfully restored");
@@ -466,14 +466,14 @@ private BillingProcessor bpthree;
 		items.edit().putString("fuel tank", String.valueOf((long)(Double.parseDouble(items.getString("fuel tank", "")) + 2))).commit();
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + 80))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 20))).commit();
-		fuckyou.setText("Restore Purchase");
+		basicpackage.setText("Restore Purchase");
 	}
 	
 	private void _completeWealthyPurchase() {
 		if (!bptwo.isPurchased("com.solriro.oakmystery.wealthybun")) {
 			items.edit().remove("wealthybundlepurchased").commit();
-			fuckyou2.setEnabled(true);
-			fuckyou2.setText("Buy Wealthy Miner Bundle");
+			premiumpackage.setEnabled(true);
+			premiumpackage.setText("Buy Wealthy Miner Bundle");
 			return;
 		}
 		_customtoast("Wealthy Miner package successfully purchased");
@@ -484,13 +484,13 @@ private BillingProcessor bpthree;
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + 200))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 30))).commit();
 		bptwo.loadOwnedPurchasesFromGoogle();
-		fuckyou2.setText("Restore Purchase");
+		premiumpackage.setText("Restore Purchase");
 	}
 	
 	private void _restoreWealthyPurchase() {
 		if (!bptwo.isPurchased("com.solriro.oakmystery.wealthybun")) {
-			fuckyou2.setEnabled(true);
-			fuckyou2.setText("Buy Wealthy Miner Bundle");
+			premiumpackage.setEnabled(true);
+			premiumpackage.setText("Buy Wealthy Miner Bundle");
 			return;
 		}
 		_customtoast("Wealthy Miner package successfully restored");
@@ -500,14 +500,14 @@ private BillingProcessor bpthree;
 		items.edit().putString("fuel tank", String.valueOf((long)(Double.parseDouble(items.getString("fuel tank", "")) + 5))).commit();
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + 200))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 30))).commit();
-		fuckyou2.setText("Restore Purchase");
+		premiumpackage.setText("Restore Purchase");
 	}
 	
 	private void _completeRichPurchase() {
 		if (!bpthree.isPurchased("com.solriro.oakmystery.richbun")) {
 			items.edit().remove("richbundlepurchased").commit();
-			fuckyou3.setEnabled(true);
-			fuckyou3.setText("Buy Rich Miner Bundle");
+			richpackage.setEnabled(true);
+			richpackage.setText("Buy Rich Miner Bundle");
 			return;
 		}
 		_customtoast("Rich Miner package successfully purchased");
@@ -518,13 +518,13 @@ private BillingProcessor bpthree;
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + 500))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 50))).commit();
 		bpthree.loadOwnedPurchasesFromGoogle();
-		fuckyou3.setText("Restore Purchase");
+		richpackage.setText("Restore Purchase");
 	}
 	
 	private void _restoreRichPurchase() {
 		if (!bpthree.isPurchased("com.solriro.oakmystery.richbun")) {
-			fuckyou3.setEnabled(true);
-			fuckyou3.setText("Buy Rich Miner Bundle");
+			richpackage.setEnabled(true);
+			richpackage.setText("Buy Rich Miner Bundle");
 			return;
 		}
 		_customtoast("Rich Miner package successfully restored");
@@ -534,7 +534,7 @@ private BillingProcessor bpthree;
 		items.edit().putString("fuel tank", String.valueOf((long)(Double.parseDouble(items.getString("fuel tank", "")) + 10))).commit();
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + 500))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 50))).commit();
-		fuckyou3.setText("Restore Purchase");
+		richpackage.setText("Restore Purchase");
 	}
 	
 	
@@ -574,7 +574,7 @@ private BillingProcessor bpthree;
 	
 	
 	private void _set_fonts() {
-		fuckyou.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
+		basicpackage.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
 	}
 	
 }

@@ -23,9 +23,9 @@ import java.util.TimerTask;
 
 public class OnlineShopTest extends AppCompatActivity implements BillingProcessor.IBillingHandler {
 	
-	private Button fuckyou;
-	private Button fuckyou2;
-	private Button fuckyou3;
+	private Button basicpackage;
+	private Button premiumpackage;
+	private Button richpackage;
 	private TextView titletxtbundle;
 	private TextView basicbundleprice;
 	private TextView premiumpackageprice;
@@ -62,17 +62,17 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 	@Override
 	public void onProductPurchased(final String productId, TransactionDetails details) {
 		if (items.getString("basicbundlepurchased", "").equals("true")) {
-			fuckyou.setText("Complete Purchase");
+			basicpackage.setText("Complete Purchase");
 			_customtoast("You purchased the Poor Miner package!");
 		}
 		else {
 			if (items.getString("wealthybundlepurchased", "").equals("true")) {
-				fuckyou2.setText("Complete Purchase");
+				premiumpackage.setText("Complete Purchase");
 				_customtoast("You purchased the Wealth Miner package!");
 			}
 			else {
 				if (items.getString("richbundlepurchased", "").equals("true")) {
-					fuckyou3.setText("Complete Purchase");
+					richpackage.setText("Complete Purchase");
 					_customtoast("You purchased the Rich Miner package!");
 				}
 			}
@@ -90,9 +90,9 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		items.edit().remove("basicbundlepurchased").commit();
 		items.edit().remove("wealthybundlepurchased").commit();
 		items.edit().remove("richbundlepurchased").commit();
-		fuckyou.setText("Buy Poor Miner Bundle");
-		fuckyou2.setText("Buy Wealthy Miner Bundle");
-		fuckyou3.setText("Buy Rich Miner Bundle");
+		basicpackage.setText("Buy Poor Miner Bundle");
+		premiumpackage.setText("Buy Wealthy Miner Bundle");
+		richpackage.setText("Buy Rich Miner Bundle");
 	}
 	
 	@Override
@@ -122,9 +122,9 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 	}
 	
 	private void initialize() {
-		fuckyou = (Button) findViewById(R.id.basicpackage);
-		fuckyou2 = (Button) findViewById(R.id.premiumpackage);
-		fuckyou3 = (Button) findViewById(R.id.richpackage);
+		basicpackage = (Button) findViewById(R.id.basicpackage);
+		premiumpackage = (Button) findViewById(R.id.premiumpackage);
+		richpackage = (Button) findViewById(R.id.richpackage);
 		titletxtbundle = (TextView) findViewById(R.id.titletxtbundle);
 		basicbundleprice = (TextView) findViewById(R.id.basicbundleprice);
 		premiumpackageprice = (TextView) findViewById(R.id.premiumpackageprice);
@@ -146,13 +146,13 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		bptwo = new BillingProcessor(this, "YOUR_LICENSE_KEY", this);
 		bpthree = new BillingProcessor(this, "YOUR_LICENSE_KEY", this);
 		
-		fuckyou.setOnClickListener(new View.OnClickListener() {
+		basicpackage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (fuckyou.getText().toString().equals("Buy Poor Miner Bundle")) {
+					if (basicpackage.getText().toString().equals("Buy Poor Miner Bundle")) {
 						bpone.isOneTimePurchaseSupported();
 						if (bpone.isPurchased("android.test.purchased")) {
-							fuckyou.setText("Restore Purchase");
+							basicpackage.setText("Restore Purchase");
 							items.edit().putString("basicbundlepurchased", "true").commit();
 						}
 						else {
@@ -161,13 +161,13 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 						bpone.purchase(OnlineShopTest.this, "android.test.purchased");
 					}
 					else {
-						if (fuckyou.getText().toString().equals("Complete Purchase")) {
-							fuckyou.setEnabled(false);
+						if (basicpackage.getText().toString().equals("Complete Purchase")) {
+							basicpackage.setEnabled(false);
 							_completeBasicPurchase();
 						}
 						else {
-							if (fuckyou.getText().toString().equals("Restore Purchase")) {
-								fuckyou.setEnabled(false);
+							if (basicpackage.getText().toString().equals("Restore Purchase")) {
+								basicpackage.setEnabled(false);
 								_restoreBasicPurchase();
 							}
 						}
@@ -175,13 +175,13 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 				}
 			});
 		
-		fuckyou2.setOnClickListener(new View.OnClickListener() {
+		premiumpackage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					bptwo.isOneTimePurchaseSupported();
-					if (fuckyou2.getText().toString().equals("Buy Wealthy Miner Bundle")) {
+					if (premiumpackage.getText().toString().equals("Buy Wealthy Miner Bundle")) {
 						if (bptwo.isPurchased("android.test.purchased")) {
-							fuckyou2.setText("Restore Purchase");
+							premiumpackage.setText("Restore Purchase");
 							items.edit().putString("wealthybundlepurchased", "true").commit();
 						}
 						else {
@@ -190,13 +190,13 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 						bptwo.purchase(OnlineShopTest.this, "android.test.purchased");
 					}
 					else {
-						if (fuckyou2.getText().toString().equals("Complete Purchase")) {
-							fuckyou2.setEnabled(false);
+						if (premiumpackage.getText().toString().equals("Complete Purchase")) {
+							premiumpackage.setEnabled(false);
 							_completeWealthyPurchase();
 						}
 						else {
-							if (fuckyou2.getText().toString().equals("Restore Purchase")) {
-								fuckyou2.setEnabled(false);
+							if (premiumpackage.getText().toString().equals("Restore Purchase")) {
+								premiumpackage.setEnabled(false);
 								_restoreWealthyPurchase();
 							}
 						}
@@ -204,12 +204,12 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 				}
 			});
 		
-		fuckyou3.setOnClickListener(new View.OnClickListener() {
+		richpackage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (fuckyou3.getText().toString().equals("Buy Rich Miner Bundle")) {
+					if (richpackage.getText().toString().equals("Buy Rich Miner Bundle")) {
 						if (bpthree.isPurchased("android.test.purchased")) {
-							fuckyou3.setText("Restore Purchase");
+							richpackage.setText("Restore Purchase");
 							items.edit().putString("richbundlepurchased", "true").commit();
 						}
 						else {
@@ -218,13 +218,13 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 						bpthree.purchase(OnlineShopTest.this, "android.test.purchased");
 					}
 					else {
-						if (fuckyou3.getText().toString().equals("Complete Purchase")) {
-							fuckyou3.setEnabled(false);
+						if (richpackage.getText().toString().equals("Complete Purchase")) {
+							richpackage.setEnabled(false);
 							_completeRichPurchase();
 						}
 						else {
-							if (fuckyou3.getText().toString().equals("Restore Purchase")) {
-								fuckyou3.setEnabled(false);
+							if (richpackage.getText().toString().equals("Restore Purchase")) {
+								richpackage.setEnabled(false);
 								_restoreRichPurchase();
 							}
 						}
@@ -284,71 +284,71 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		_timer.schedule(t3, (int)(1000));
 		
 		if (items.getString("basicbundlepurchased", "").equals("true")) {
-			fuckyou.setText("Complete Purchase");
+			basicpackage.setText("Complete Purchase");
 		}
 		else {
-			fuckyou.setText("Buy Poor Miner Bundle");
+			basicpackage.setText("Buy Poor Miner Bundle");
 		}
 		if (items.getString("wealthybundlepurchased", "").equals("true")) {
-			fuckyou2.setText("Complete Purchase");
+			premiumpackage.setText("Complete Purchase");
 		}
 		else {
-			fuckyou2.setText("Buy Wealthy Miner Bundle");
+			premiumpackage.setText("Buy Wealthy Miner Bundle");
 		}
 		if (items.getString("richbundlepurchased", "").equals("true")) {
-			fuckyou3.setText("Complete Purchase");
+			richpackage.setText("Complete Purchase");
 		}
 		else {
-			fuckyou3.setText("Buy Rich Miner Bundle");
+			richpackage.setText("Buy Rich Miner Bundle");
 		}
 	}
 	
 	private void _check_purchases_n_newgame() {
 		if (!items.getString("newnewgame", "").equals("true") && !items.getString("newnewgame", "").equals("") && !items.getString("basicbundlepurchased", "").equals("")) {
 			if (items.getString("newnewgame", "").equals("false") && items.getString("basicbundlepurchased", "").equals("true")) {
-				fuckyou.setEnabled(false);
+				basicpackage.setEnabled(false);
 			}
 			else {
 				if (items.getString("newnewgame", "").equals("true") && items.getString("basicbundlepurchased", "").equals("true")) {
-					fuckyou.setEnabled(true);
+					basicpackage.setEnabled(true);
 				}
 			}
 		}
 		else {
-			fuckyou.setEnabled(true);
+			basicpackage.setEnabled(true);
 		}
 		if (!items.getString("newnewgame", "").equals("true") && !items.getString("newnewgame", "").equals("") && !items.getString("wealthybundlepurchased", "").equals("")) {
 			if (items.getString("newnewgame", "").equals("false") && items.getString("wealthybundlepurchased", "").equals("true")) {
-				fuckyou2.setEnabled(false);
+				premiumpackage.setEnabled(false);
 			}
 			else {
 				if (items.getString("newnewgame", "").equals("true") && items.getString("wealthybundlepurchased", "").equals("true")) {
-					fuckyou2.setEnabled(true);
+					premiumpackage.setEnabled(true);
 				}
 			}
 		}
 		else {
-			fuckyou2.setEnabled(true);
+			premiumpackage.setEnabled(true);
 		}
 		if (!items.getString("newnewgame", "").equals("true") && !items.getString("newnewgame", "").equals("") && !items.getString("richbundlepurchased", "").equals("")) {
 			if (items.getString("newnewgame", "").equals("false") && items.getString("richbundlepurchased", "").equals("true")) {
-				fuckyou3.setEnabled(false);
+				richpackage.setEnabled(false);
 			}
 			else {
 				if (items.getString("newnewgame", "").equals("true") && items.getString("richbundlepurchased", "").equals("true")) {
-					fuckyou3.setEnabled(true);
+					richpackage.setEnabled(true);
 				}
 			}
 		}
 		else {
-			fuckyou3.setEnabled(true);
+			richpackage.setEnabled(true);
 		}
 	}
 	
 	private void _setStyles() {
-		fuckyou.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
-		fuckyou2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
-		fuckyou3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
+		basicpackage.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
+		premiumpackage.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
+		richpackage.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
 		coins1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
 		coins2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
 		coins3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
@@ -359,9 +359,9 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		shafts2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
 		shafts3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
 		titletxtbundle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
-		_set_menu_style(fuckyou);
-		_set_menu_style(fuckyou2);
-		_set_menu_style(fuckyou3);
+		_set_menu_style(basicpackage);
+		_set_menu_style(premiumpackage);
+		_set_menu_style(richpackage);
 		_set_menu_style(richpackagebg);
 		_set_menu_style(wealthypackagebg);
 		_set_menu_style(package1background);
@@ -376,7 +376,7 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + (80)))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 20))).commit();
 		bpone.loadOwnedPurchasesFromGoogle();
-		fuckyou.setText("Restore Purchase");
+		basicpackage.setText("Restore Purchase");
 	}
 	
 	
@@ -388,7 +388,7 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + (80)))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 20))).commit();
 		bpone.consumePurchase("android.test.purchased");
-		fuckyou.setText("Restore Purchase");
+		basicpackage.setText("Restore Purchase");
 	}
 	
 	
@@ -400,7 +400,7 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + 200))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 30))).commit();
 		bptwo.loadOwnedPurchasesFromGoogle();
-		fuckyou2.setText("Restore Purchase");
+		premiumpackage.setText("Restore Purchase");
 	}
 	
 	
@@ -412,7 +412,7 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + 500))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 50))).commit();
 		bptwo.consumePurchase("android.test.purchased");
-		fuckyou2.setText("Restore Purchase");
+		premiumpackage.setText("Restore Purchase");
 	}
 	
 	
@@ -424,7 +424,7 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + (80)))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 20))).commit();
 		bpthree.loadOwnedPurchasesFromGoogle();
-		fuckyou3.setText("Restore Purchase");
+		richpackage.setText("Restore Purchase");
 	}
 	
 	
@@ -436,7 +436,7 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		items.edit().putString("coins", String.valueOf((long)(Double.parseDouble(items.getString("coins", "")) + (80)))).commit();
 		items.edit().putString("shafts", String.valueOf((long)(Double.parseDouble(items.getString("shafts", "")) + 20))).commit();
 		bpthree.consumePurchase("android.test.purchased");
-		fuckyou3.setText("Restore Purchase");
+		richpackage.setText("Restore Purchase");
 	}
 	
 	
@@ -475,7 +475,7 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 	
 	
 	private void _set_fonts() {
-		fuckyou.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
+		basicpackage.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
 	}
 
 	// Back returns to PlayActivity instead of the previous screen
