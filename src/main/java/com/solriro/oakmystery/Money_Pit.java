@@ -462,7 +462,7 @@ public class Money_Pit extends AppCompatActivity {
 			_falling_block13();
 			// Fills the dirt list with 12 empty placeholder rows. The adapter is set on every
 			// pass, so the last one set holds all 12.
-			for (int _repeat = 0; _repeat < (int) (12); _repeat++) {
+			for (int _repeat = 0; _repeat < 12; _repeat++) {
 				HashMap<String, Object> _item = new HashMap<>();
 				_item.put("nill", "");
 				nothing.add(_item);
@@ -1567,7 +1567,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 		animate.setTarget(player);
 		// The values, interpolator and repeat settings are reapplied on every press because the
 		// same animator instance is reused.
-		animate.setFloatValues((float)(0.0f), (float)(1.0f));
+		animate.setFloatValues(0.0f, 1.0f);
 		animate.setInterpolator(new LinearInterpolator());
 		animate.setRepeatMode(ValueAnimator.REVERSE);
 		animate.setRepeatCount(1);
@@ -1594,7 +1594,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 		leftbutton = true;
 		dpadleft.setBackgroundResource(R.drawable.dpadleftpressed);
 		animateleft.setTarget(player);
-		animateleft.setFloatValues((float)(0.0f), (float)(1.0f));
+		animateleft.setFloatValues(0.0f, 1.0f);
 		animateleft.setInterpolator(new LinearInterpolator());
 		animateleft.setRepeatMode(ValueAnimator.REVERSE);
 		animateleft.setRepeatCount(1);
@@ -1643,14 +1643,14 @@ _v.setBackgroundResource(R.drawable.grass1);
 								});
 							}
 						};
-						_timer.schedule(t3, (int)(100));
+						_timer.schedule(t3, 100);
 					}
 				});
 			}
 		};
-		_timer.schedule(t3, (int)(100));
+		_timer.schedule(t3, 100);
 		animate_down.setTarget(player);
-		animate_down.setFloatValues((float)(0.0f), (float)(1.0f));
+		animate_down.setFloatValues(0.0f, 1.0f);
 		animate_down.setInterpolator(new LinearInterpolator());
 		animate_down.setRepeatMode(ValueAnimator.REVERSE);
 		animate_down.setRepeatCount(1);
@@ -1762,10 +1762,10 @@ _v.setBackgroundResource(R.drawable.grass1);
 	private void _set_styles(View _view) {
 		GradientDrawable _drawable = new GradientDrawable();
 		_drawable.setColor(Color.parseColor("#FFFFFF"));
-		_drawable.setCornerRadius((float)(25.0f));
+		_drawable.setCornerRadius(25.0f);
 		_drawable.setStroke(2, Color.parseColor("#FFFFFF"));
 		_view.setBackground(_drawable);
-		_view.setElevation((float)(8.0f));
+		_view.setElevation(8.0f);
 	}
 
 	// Draws the special item blocks (ids 27 to 31) over an empty background.
@@ -1862,12 +1862,12 @@ _v.setBackgroundResource(R.drawable.grass1);
 		// This gives menus a black fill, a 30 px corner radius and a 4 px white border.
 		android.graphics.drawable.GradientDrawable f = new android.graphics.drawable.GradientDrawable();
 		f.setColor(Color.parseColor("#000000"));
-		f.setCornerRadius((float)30);
-		f.setStroke((int)4,
+		f.setCornerRadius(30);
+		f.setStroke(4,
 		Color.parseColor("#FFFFFF"));
 		_view.setBackground(f);
 		
-		_view.setElevation((int)10);
+		_view.setElevation(10);
 	}
 	
 	
@@ -1886,12 +1886,12 @@ _v.setBackgroundResource(R.drawable.grass1);
 		
 		android.graphics.drawable.GradientDrawable f = new android.graphics.drawable.GradientDrawable();
 		f.setColor(Color.parseColor("#000000"));
-		f.setCornerRadius((float)18);
-		f.setStroke((int)2,
+		f.setCornerRadius(18);
+		f.setStroke(2,
 		Color.parseColor("#FFFFCF"));
 		textToast.setBackground(f);
 		
-		linearToast.setElevation((int)8);
+		linearToast.setElevation(8);
 		
 		textToast.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
 		
@@ -1919,7 +1919,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 	
 	
 	private void _set_img_trans(final ImageView _imgview) {
-		_imgview.setTranslationX((float)64);
+		_imgview.setTranslationX(64);
 	}
 	
 	
@@ -1931,7 +1931,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 	private void _settransxfloor() {
 		// Every board view is shifted 64 pixels right together with the dirt list, so the grid
 		// stays lined up with the player.
-		listviewdirt.setTranslationX((float)64);
+		listviewdirt.setTranslationX(64);
 		_set_img_trans(imageview19);
 		_set_img_trans(imageview20);
 		_set_img_trans(imageview21);
@@ -1999,7 +1999,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 	
 	
 	private void _set_img_transleft(final ImageView _imgview) {
-		_imgview.setTranslationX((float)-64);
+		_imgview.setTranslationX(-64);
 	}
 	
 	
@@ -2205,7 +2205,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 						});
 					}
 				};
-				_timer.schedule(t, (int)(1));
+				_timer.schedule(t, 1);
 			}
 		});
 		yes.setOnClickListener(new View.OnClickListener() {
@@ -2229,7 +2229,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 						});
 					}
 				};
-				_timer.schedule(t, (int)(1));
+				_timer.schedule(t, 1);
 			}
 		});
 		yes.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
@@ -2520,7 +2520,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 							});
 						}
 					};
-					_timer.scheduleAtFixedRate(tclick, (int)(0), (int)(11));
+					_timer.scheduleAtFixedRate(tclick, 0, 11);
 					_dig_animate(interact_right_img);
 				}
 			}
@@ -2576,22 +2576,22 @@ _v.setBackgroundResource(R.drawable.grass1);
 																		});
 																	}
 																};
-																_timer.schedule(t3, (int)(22));
+																_timer.schedule(t3, 22);
 															}
 														});
 													}
 												};
-												_timer.schedule(t3, (int)(22));
+												_timer.schedule(t3, 22);
 											}
 										});
 									}
 								};
-								_timer.schedule(t3, (int)(22));
+								_timer.schedule(t3, 22);
 							}
 						});
 					}
 				};
-				_timer.schedule(t3, (int)(22));
+				_timer.schedule(t3, 22);
 			}
 			// y grows upward, so (x, y-1) is the tile below. An open tile below lets the player
 			// drop one row only when the current or lower tile is "12". Otherwise nothing moves
@@ -2639,22 +2639,22 @@ _v.setBackgroundResource(R.drawable.grass1);
 																			});
 																		}
 																	};
-																	_timer.schedule(t3, (int)(22));
+																	_timer.schedule(t3, 22);
 																}
 															});
 														}
 													};
-													_timer.schedule(t3, (int)(22));
+													_timer.schedule(t3, 22);
 												}
 											});
 										}
 									};
-									_timer.schedule(t3, (int)(22));
+									_timer.schedule(t3, 22);
 								}
 							});
 						}
 					};
-					_timer.schedule(t3, (int)(22));
+					_timer.schedule(t3, 22);
 					_check_if_hole();
 				}
 				interact_bott_img.setEnabled(true);
@@ -2681,7 +2681,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 						});
 					}
 				};
-				_timer.scheduleAtFixedRate(tclick, (int)(0), (int)(11));
+				_timer.scheduleAtFixedRate(tclick, 0, 11);
 				_dig_animate(interact_bott_img);
 				// levels rises as soon as drilling starts, not when _dig_animate finishes, so a
 				// later call already treats the player as underground.
@@ -2956,7 +2956,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 					};
 					// Runs every 11 ms until the twelfth dig frame cancels tclick, about 264 ms
 					// later.
-					_timer.scheduleAtFixedRate(tclick, (int)(0), (int)(11));
+					_timer.scheduleAtFixedRate(tclick, 0, 11);
 					_dig_animate(interact_left_img);
 				}
 				else {
@@ -3117,7 +3117,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(countdown, (int)(0), (int)(1000));
+		_timer.scheduleAtFixedRate(countdown, 0, 1000);
 	}
 	
 	
@@ -3183,7 +3183,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(t3, (int)(0), (int)(88));
+			_timer.scheduleAtFixedRate(t3, 0, 88);
 		}
 	}
 
@@ -3239,14 +3239,14 @@ _v.setBackgroundResource(R.drawable.grass1);
 										});
 									}
 								};
-								_timer.schedule(t3, (int)(250));
+								_timer.schedule(t3, 250);
 							}
 						});
 					}
 				};
 				// The water image appears almost at once. The tombstone and _timerrunoutdialog
 				// follow 250 ms later.
-				_timer.schedule(t2, (int)(2));
+				_timer.schedule(t2, 2);
 				ineract_topimg.setEnabled(false);
 				interact_left_img.setEnabled(false);
 				interact_right_img.setEnabled(false);
@@ -3301,12 +3301,12 @@ _v.setBackgroundResource(R.drawable.grass1);
 											});
 										}
 									};
-									_timer.schedule(t3, (int)(1500));
+									_timer.schedule(t3, 1500);
 								}
 							});
 						}
 					};
-					_timer.schedule(t3, (int)(2));
+					_timer.schedule(t3, 2);
 					countdown.cancel();
 					ineract_topimg.setEnabled(false);
 					interact_left_img.setEnabled(false);
@@ -3347,12 +3347,12 @@ _v.setBackgroundResource(R.drawable.grass1);
 											});
 										}
 									};
-									_timer.schedule(t3, (int)(1500));
+									_timer.schedule(t3, 1500);
 								}
 							});
 						}
 					};
-					_timer.schedule(t3, (int)(2));
+					_timer.schedule(t3, 2);
 					ineract_topimg.setEnabled(false);
 					interact_left_img.setEnabled(false);
 					interact_right_img.setEnabled(false);
@@ -3405,12 +3405,12 @@ _v.setBackgroundResource(R.drawable.grass1);
 												});
 											}
 										};
-										_timer.schedule(t3, (int)(1500));
+										_timer.schedule(t3, 1500);
 									}
 								});
 							}
 						};
-						_timer.schedule(t3, (int)(2));
+						_timer.schedule(t3, 2);
 						countdown.cancel();
 						ineract_topimg.setEnabled(false);
 						interact_left_img.setEnabled(false);
@@ -3449,12 +3449,12 @@ _v.setBackgroundResource(R.drawable.grass1);
 												});
 											}
 										};
-										_timer.schedule(t3, (int)(1500));
+										_timer.schedule(t3, 1500);
 									}
 								});
 							}
 						};
-						_timer.schedule(t3, (int)(2));
+						_timer.schedule(t3, 2);
 						ineract_topimg.setEnabled(false);
 						interact_left_img.setEnabled(false);
 						interact_right_img.setEnabled(false);
@@ -3608,22 +3608,22 @@ _v.setBackgroundResource(R.drawable.grass1);
 																	});
 																}
 															};
-															_timer.schedule(tclick, (int)(88));
+															_timer.schedule(tclick, 88);
 														}
 													});
 												}
 											};
-											_timer.schedule(tclick, (int)(88));
+											_timer.schedule(tclick, 88);
 										}
 									});
 								}
 							};
-							_timer.schedule(tclick, (int)(88));
+							_timer.schedule(tclick, 88);
 						}
 					});
 				}
 			};
-			_timer.schedule(tclick, (int)(88));
+			_timer.schedule(tclick, 88);
 		}
 		else {
 			tclick = new TimerTask() {
@@ -3647,7 +3647,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 			};
 			// Fixed-rate 11 ms ticks make one six-tick cycle 66 ms. The task keeps running until
 			// it is cancelled.
-			_timer.scheduleAtFixedRate(tclick, (int)(0), (int)(11));
+			_timer.scheduleAtFixedRate(tclick, 0, 11);
 		}
 	}
 	
@@ -3747,7 +3747,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(tclick, (int)(0), (int)(11));
+			_timer.scheduleAtFixedRate(tclick, 0, 11);
 		}
 	}
 	
@@ -3848,7 +3848,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 					});
 				}
 			};
-			_timer.schedule(t3, (int)(200));
+			_timer.schedule(t3, 200);
 		}
 		if (movedataspeeddig.getString(String.valueOf((long)(_x)).concat(String.valueOf((long)(_y))), "").equals("28")) {
 			movedata.edit().putString("special", "slab").commit();
@@ -3865,7 +3865,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 					});
 				}
 			};
-			_timer.schedule(t3, (int)(200));
+			_timer.schedule(t3, 200);
 		}
 		if (movedataspeeddig.getString(String.valueOf((long)(_x)).concat(String.valueOf((long)(_y))), "").equals("29")) {
 			movedata.edit().putString("special", "cross").commit();
@@ -3882,7 +3882,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 					});
 				}
 			};
-			_timer.schedule(t3, (int)(200));
+			_timer.schedule(t3, 200);
 		}
 		if (movedataspeeddig.getString(String.valueOf((long)(_x)).concat(String.valueOf((long)(_y))), "").equals("30")) {
 			movedata.edit().putString("special", "bones").commit();
@@ -3899,7 +3899,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 					});
 				}
 			};
-			_timer.schedule(t3, (int)(200));
+			_timer.schedule(t3, 200);
 		}
 		if (movedataspeeddig.getString(String.valueOf((long)(_x)).concat(String.valueOf((long)(_y))), "").equals("31")) {
 			movedata.edit().putString("special", "chest").commit();
@@ -3916,7 +3916,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 					});
 				}
 			};
-			_timer.schedule(t3, (int)(200));
+			_timer.schedule(t3, 200);
 		}
 	}
 	
@@ -3927,11 +3927,11 @@ _v.setBackgroundResource(R.drawable.grass1);
 	 */
 	private void _timerrunoutdialog () {
 		final android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(Money_Pit.this);
-		View dialogview = (View) getLayoutInflater().inflate(R.layout.ranoutoftimedialog, null);
+		View dialogview = getLayoutInflater().inflate(R.layout.ranoutoftimedialog, null);
 		dialog.setView(dialogview);
 		
 		final android.app.AlertDialog alertDialogcustom = dialog.create();
-		 alertDialogcustom.setCanceledOnTouchOutside(false);;
+		 alertDialogcustom.setCanceledOnTouchOutside(false);
 		alertDialogcustom.setCancelable(false);
 		
 		 alertDialogcustom.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -4013,7 +4013,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 		if (settings.getString("sound", "").equals("true")) {
 			// The literal sample IDs 2 and 3 must match the IDs that load returned in
 			// _setSoundPools. play returns a stream ID, which overwrites the stored field.
-			deadsound = dig.play((int)(2), 1, 1, 1, (int)(0), (int)(1));
+			deadsound = dig.play(2, 1, 1, 1, 0, 1);
 		}
 		if (settings.getString("music", "").equals("true")) {
 			// bgmusic exists only when music was on in _mainmusic, so the same check guards the
@@ -4041,12 +4041,12 @@ _v.setBackgroundResource(R.drawable.grass1);
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								laddersound = dig.play((int)(3), 1, 1, 1, (int)(0), (int)(1));
+								laddersound = dig.play(3, 1, 1, 1, 0, 1);
 							}
 						});
 					}
 				};
-				_timer.schedule(t3, (int)(100));
+				_timer.schedule(t3, 100);
 			}
 			else {
 				// On the top level, moving sideways plays no digging sound.
@@ -4129,7 +4129,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 						});
 					}
 				};
-				_timer.scheduleAtFixedRate(timersound, (int)(0), (int)(1000));
+				_timer.scheduleAtFixedRate(timersound, 0, 1000);
 			}
 		}
 	}
@@ -4137,10 +4137,10 @@ _v.setBackgroundResource(R.drawable.grass1);
 	
 	private void _setSoundPools() {
 		// Up to three samples can play at once on the music stream.
-		dig = new SoundPool((int)(3), AudioManager.STREAM_MUSIC, 2);
-		diggingsound = dig.load(getApplicationContext(), R.raw.drillingsound, (int)(1));
-		deadsound = dig.load(getApplicationContext(), R.raw.died, (int)(2));
-		laddersound = dig.load(getApplicationContext(), R.raw.layingladder, (int)(3));
+		dig = new SoundPool(3, AudioManager.STREAM_MUSIC, 2);
+		diggingsound = dig.load(getApplicationContext(), R.raw.drillingsound, 1);
+		deadsound = dig.load(getApplicationContext(), R.raw.died, 2);
+		laddersound = dig.load(getApplicationContext(), R.raw.layingladder, 3);
 	}
 	
 	
@@ -4193,7 +4193,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 			// The label comes from the outer toolslistmap, not from _data, so both lists must hold
 			// the same rows in the same order. Each row needs a "tools" value, or toString()
 			// throws.
-			name.setText(toolslistmap.get((int)position).get("tools").toString());
+			name.setText(toolslistmap.get(position).get("tools").toString());
 
 				// Labels are matched exactly and are case-sensitive. A reused view whose label
 				// matches no branch keeps the image and amount from the row it showed before.
@@ -4322,7 +4322,7 @@ _v.setBackgroundResource(R.drawable.grass1);
 			final TextView item_amount = _view.findViewById(R.id.item_amount);
 			item_amount.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 1);
 			// Each row needs an "items" value, or toString() throws.
-			name.setText(items_collected_list.get((int)position).get("items").toString());
+			name.setText(items_collected_list.get(position).get("items").toString());
 			if ( name.getText().toString().equals("Coin")) {
 				imageview1.setImageResource(R.drawable.coinfinished);
 				// Keys differ from labels here too: "Coin" reads "coins", "Coconut Fibre" reads

@@ -324,7 +324,7 @@ private BillingProcessor bpthree;
 				});
 			}
 		};
-		_timer.schedule(t3, (int)(1500));
+		_timer.schedule(t3, 1500);
 		if (items.getString("basicbundlepurchased", "").equals("true")) {
 			basicpackage.setText("Complete Purchase");
 		}
@@ -552,11 +552,11 @@ private BillingProcessor bpthree;
 		toast.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL, 0, 50);
 		GradientDrawable sd = new GradientDrawable();
 		sd.setColor(Color.parseColor("#000000"));
-		sd.setCornerRadius((float)18);
-		sd.setStroke((int)2,
+		sd.setCornerRadius(18);
+		sd.setStroke(2,
 		    Color.parseColor("#FFFFCF"));
 		text.setBackground(sd);
-		bg.setElevation((int)8);
+		bg.setElevation(8);
 		
 		text.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/oim.ttf"), 0);
 	}
@@ -569,7 +569,7 @@ private BillingProcessor bpthree;
 		
 		gd.setStroke(4, Color.parseColor("#FFFFFF"));
 		_view.setBackground(gd);
-		_view.setElevation((int)10);
+		_view.setElevation(10);
 	}
 	
 	

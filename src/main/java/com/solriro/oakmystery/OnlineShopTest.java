@@ -281,7 +281,7 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 				});
 			}
 		};
-		_timer.schedule(t3, (int)(1000));
+		_timer.schedule(t3, 1000);
 		
 		if (items.getString("basicbundlepurchased", "").equals("true")) {
 			basicpackage.setText("Complete Purchase");
@@ -454,10 +454,10 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 		toast2.setGravity(17, 0, 50);
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#000000"));
-		gd.setCornerRadius((float)18f);
-		gd.setStroke((int)2, Color.parseColor("#FFFFCF"));
+		gd.setCornerRadius(18f);
+		gd.setStroke(2, Color.parseColor("#FFFFCF"));
 		text.setBackground(gd);
-		toast.setElevation((float)8f);
+		toast.setElevation(8f);
 		text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
 	}
 	
@@ -465,12 +465,12 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
 	private void _set_menu_style(final View _view) {
 		android.graphics.drawable.GradientDrawable drw = new android.graphics.drawable.GradientDrawable();
 		drw.setColor(Color.parseColor("#000000"));
-		drw.setCornerRadius((float)30f);
-		drw.setStroke((int)4, Color.parseColor("#FFFFFF"));
+		drw.setCornerRadius(30f);
+		drw.setStroke(4, Color.parseColor("#FFFFFF"));
 		
 		_view.setBackground(drw);
 		
-		_view.setElevation((float)10f);
+		_view.setElevation(10f);
 	}
 	
 	
