@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -445,19 +446,19 @@ public class OnlineShopTest extends AppCompatActivity implements BillingProcesso
     (ViewGroup) findViewById(R.id.customtoastview));
 		
 		TextView text = (TextView) layout.findViewById(R.id.textviewtoast);
-		LinearLayout toast = (LinearLayout) layout.findViewById(R.id.customtoastview);
+		LinearLayout bg = (LinearLayout) layout.findViewById(R.id.customtoastview);
 		text.setText(_msg);
 		
-		Toast toast2 = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG);
-		toast2.setView(layout);
-		toast2.show();
-		toast2.setGravity(17, 0, 50);
+		Toast toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG);
+		toast.setView(layout);
+		toast.show();
+		toast.setGravity(Gravity.CENTER, 0, 50);
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#000000"));
 		gd.setCornerRadius(18f);
 		gd.setStroke(2, Color.parseColor("#FFFFCF"));
 		text.setBackground(gd);
-		toast.setElevation(8f);
+		bg.setElevation(8f);
 		text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/oim.ttf"), 0);
 	}
 	
